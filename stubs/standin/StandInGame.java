@@ -133,7 +133,7 @@ public final class StandInGame {
 					return screen.method_25402(new class_11909(this.mouseX, this.mouseY), false) ? "clicked" : "nothing took the click";
 				}
 				if (words[0].equals("type")) {
-					line.trim().substring(Math.min(5, line.trim().length())).codePoints().forEach(c -> screen.method_25400(new class_11905(c)));
+					line.stripLeading().substring(Math.min(5, line.stripLeading().length())).codePoints().forEach(c -> screen.method_25400(new class_11905(c)));
 					return "";
 				}
 				Integer key = KEYS.get(words[1]);
