@@ -98,7 +98,7 @@ public final class StandInGame {
 				var sprites = ((SpriteAtlasTextureAccessor) this.client.method_72703().atlas(class_2960.method_60654(words[1]))).spritesLib$getSprites();
 				for (int i = 2; i < words.length; i++) {
 					class_2960 id = class_2960.method_60654(words[i]);
-					sprites.put(id, new class_1058(id));
+					sprites.put(id, new class_1058());
 				}
 				return "atlas " + class_2960.method_60654(words[1]) + " holds " + sprites.size() + " sprites";
 			}

@@ -3,11 +3,17 @@ package net.minecraft;
 
 public class class_304 {
 	private final String translationKey;
+	private final int code;
 	/** Presses not yet taken; the game counts one for each press of the bound key. */
 	public int field_1661;
 
 	public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
 		this.translationKey = translationKey;
+		this.code = code;
+	}
+
+	public boolean method_1415() {
+		return this.code == class_3675.field_16237.method_1444();
 	}
 
 	public String method_1431() {

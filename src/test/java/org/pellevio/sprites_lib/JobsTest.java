@@ -81,7 +81,7 @@ class JobsTest {
 		this.game = new StandInGame();
 		assertTrue(Files.readString(CONFIG).contains("\"columns\": 5"));
 		assertEquals(5, Sprites_libClient.config().columns);
-		assertTrue(KeyBindingHelper.registered().stream().anyMatch(k -> k.method_1431().equals("key.sprites_lib.open_library")));
+		assertTrue(KeyBindingHelper.registered().stream().anyMatch(k -> k.method_1431().equals("key.sprites_lib.open_library") && k.method_1415()));
 		assertEquals("screen: Sprite Library", this.game.run("/sprites"));
 	}
 

@@ -35,7 +35,7 @@ class RulesTest {
 	static void addSprites(class_310 client, String atlas, String... sprites) {
 		var map = ((SpriteAtlasTextureAccessor) client.method_72703().atlas(id(atlas))).spritesLib$getSprites();
 		for (String sprite : sprites) {
-			map.put(id(sprite), new class_1058(id(sprite)));
+			map.put(id(sprite), new class_1058());
 		}
 	}
 
