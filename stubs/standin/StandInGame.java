@@ -95,12 +95,13 @@ public final class StandInGame {
 		class_437 screen = this.client.field_1755;
 		switch (words[0]) {
 			case "atlas" -> {
-				var sprites = ((SpriteAtlasTextureAccessor) this.client.method_72703().atlas(class_2960.method_60654(words[1]))).spritesLib$getSprites();
+				class_2960 atlasId = class_2960.method_60654(words[1]);
+				var sprites = ((SpriteAtlasTextureAccessor) this.client.method_72703().atlas(atlasId)).spritesLib$getSprites();
 				for (int i = 2; i < words.length; i++) {
 					class_2960 id = class_2960.method_60654(words[i]);
 					sprites.put(id, new class_1058());
 				}
-				return "atlas " + class_2960.method_60654(words[1]) + " holds " + sprites.size() + " sprites";
+				return "atlas " + atlasId + " holds " + sprites.size() + " sprites";
 			}
 			case "give" -> {
 				class_1799 stack = new class_1799(class_2960.method_60654(words[2]));

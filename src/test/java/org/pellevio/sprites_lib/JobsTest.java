@@ -53,6 +53,10 @@ class JobsTest {
 			.orElseThrow(() -> new AssertionError("no widget " + message));
 	}
 
+	static long spriteButtons() {
+		return widgets().stream().filter(SpriteButtonWidget.class::isInstance).count();
+	}
+
 	static ComposerWidget composer() {
 		return (ComposerWidget) widgets().stream().filter(ComposerWidget.class::isInstance).findFirst().orElseThrow();
 	}
@@ -147,11 +151,11 @@ class JobsTest {
 	@Test
 	void pagesHoldColumnsTimesRowsWithArrowsInactiveAtEnds() {
 		open(30);
-		assertEquals(25, widgets().stream().filter(SpriteButtonWidget.class::isInstance).count());
+		assertEquals(25, spriteButtons());
 		assertFalse(widget("<").field_22763);
 		assertTrue(widget(">").field_22763);
 		click(">");
-		assertEquals(5, widgets().stream().filter(SpriteButtonWidget.class::isInstance).count());
+		assertEquals(5, spriteButtons());
 		assertTrue(widget("<").field_22763);
 		assertFalse(widget(">").field_22763);
 		assertTrue(this.game.run("screen").contains("\"Page 2 / 2\""));
@@ -258,12 +262,12 @@ class JobsTest {
 			SpritesLibConfig config = Sprites_libClient.config();
 			assertEquals(List.of(3, 12, 12, 2, 6), List.of(config.columns, config.rows, config.cellSize, config.cellGap, config.maxGuiScale));
 			open(40);
-			assertEquals(36, widgets().stream().filter(SpriteButtonWidget.class::isInstance).count());
+			assertEquals(36, spriteButtons());
 			assertEquals(12, widget("minecraft:block/s00").method_25368());
 			config.columns = 1;
-			assertEquals(36, widgets().stream().filter(SpriteButtonWidget.class::isInstance).count());
+			assertEquals(36, spriteButtons());
 			this.game.run("/sprites");
-			assertEquals(12, widgets().stream().filter(SpriteButtonWidget.class::isInstance).count());
+			assertEquals(12, spriteButtons());
 		} finally {
 			Files.delete(CONFIG);
 		}
